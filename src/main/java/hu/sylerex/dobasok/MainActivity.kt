@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity()
 
     private fun info(): Unit
     {
-        val i_html: Intent = Intent().setClass (this, InfoHtmlActivity::class.java)
+        val i_html: Intent = Intent().setClass (this, InfoActivity::class.java)
         startActivity (i_html)
     }
 
@@ -163,7 +163,7 @@ class MainActivity : AppCompatActivity()
                 }
 
                 // Hidden dice still get a new image but are left out of the text and the total.
-                if (k1.isShown == true)
+                if (k1.visibility == VISIBLE)
                 {
                     // Die 1 puts " + " after itself and die 3 puts it before, so die 2 sits
                     // between. Rolls 3, 5, 2 with all dice shown give "3 + 5 + 2 =  10"; with only
@@ -183,7 +183,7 @@ class MainActivity : AppCompatActivity()
                     5 -> k2.setImageResource (R.drawable.dice_5)
                     else -> k2.setImageResource (R.drawable.dice_6)
                 }
-                if (k2.isShown == true)
+                if (k2.visibility == VISIBLE)
                 {
                     szoveg += dobas.toString()
                     osszeg += dobas.toString().toInt()
@@ -200,7 +200,7 @@ class MainActivity : AppCompatActivity()
                     5 -> k3.setImageResource (R.drawable.dicek_5)
                     else -> k3.setImageResource (R.drawable.dicek_6)
                 }
-                if (k3.isShown == true)
+                if (k3.visibility == VISIBLE)
                 {
                     szoveg += " + " + dobas.toString()
                     osszeg += dobas.toString().toInt()
