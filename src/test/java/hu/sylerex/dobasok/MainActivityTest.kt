@@ -32,13 +32,13 @@ class MainActivityTest {
 
     private fun click(id: Int) = a.findViewById<View>(id).performClick()
 
-    // The text that dobas() must write for the faces that the shown dice show; each die's face is read
-    // from the name of its image, which must be of the die's own set.
-    private fun expected(): String {
-        val faces = listOf(R.id.imageViewK1 to "dicez_", R.id.imageViewK2 to "dice_", R.id.imageViewK3 to "dicek_")
-            .map { (id, set) -> a.findViewById<ImageView>(id) to set }
-            .filter { (k, _) -> k.visibility == View.VISIBLE }
-            .map { (k, set) -> a.resources.getResourceEntryName(shadowOf(k.drawable).createdFromResId).removePrefix(set).toInt() }
+    // The text that dobas() must write for the counted dice (0, 1, 2); each face is read from the name
+    // of the die's image, which must be of the die's own set.
+    private fun expected(vararg counted: Int): String {
+        val faces = counted.map {
+            val (id, set) = listOf(R.id.imageViewK1 to "dicez_", R.id.imageViewK2 to "dice_", R.id.imageViewK3 to "dicek_")[it]
+            a.resources.getResourceEntryName(shadowOf(a.findViewById<ImageView>(id).drawable).createdFromResId).removePrefix(set).toInt()
+        }
         return faces.joinToString(" + ") + " =  " + faces.sum()
     }
 
@@ -47,25 +47,23 @@ class MainActivityTest {
     @Test
     fun startShowsThreeDiceAndTheirSum() {
         start()
-        assertTrue(kiir(), kiir().matches(Regex("[1-6] \\+ [1-6] \\+ [1-6] =  \\d+")))
-        assertEquals(expected(), kiir())
+        assertEquals(expected(0, 1, 2), kiir())
     }
 
     @Test
     fun dobasRollsAgain() {
         start()
-        val texts = List(30) { click(R.id.bt_dobas); assertEquals(expected(), kiir()); kiir() }
+        val texts = List(30) { click(R.id.bt_dobas); assertEquals(expected(0, 1, 2), kiir()); kiir() }
         assertTrue(texts.toSet().size > 1)
     }
 
     @Test
     fun countShowsOneTwoOrThreeDice() {
         start()
-        for ((id, shown) in listOf(R.id.radioButton1 to "[1-6]", R.id.radioButton2 to "[1-6] \\+ [1-6]", R.id.radioButton3 to "[1-6] \\+ [1-6] \\+ [1-6]")) {
+        for ((id, counted) in listOf(R.id.radioButton1 to intArrayOf(1), R.id.radioButton2 to intArrayOf(0, 1), R.id.radioButton3 to intArrayOf(0, 1, 2))) {
             click(id)
             click(R.id.bt_dobas)
-            assertTrue(kiir(), kiir().matches(Regex("$shown =  \\d+")))
-            assertEquals(expected(), kiir())
+            assertEquals(expected(*counted), kiir())
         }
         a.findViewById<RadioButton>(R.id.radioButton1).text = "4"
         click(R.id.radioButton1)
