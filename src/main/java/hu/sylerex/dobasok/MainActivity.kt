@@ -80,7 +80,6 @@ class MainActivity : AppCompatActivity()
 
         if (rbtn2 != -1)
         {
-            rb2.text
             // Matches the button's label, so the labels must be exactly "Y", "B" or "G"; any other
             // label leaves the background unchanged.
             when (rb2.text)
@@ -104,7 +103,6 @@ class MainActivity : AppCompatActivity()
 
         if (rbtn != -1)
         {
-            rb.text
             // Only the first and third die are toggled; the second always stays visible, so at
             // least one die counts.
             when (rb.text)
