@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Process
-import android.view.View
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import android.widget.Button
@@ -134,7 +133,7 @@ class MainActivity : AppCompatActivity()
     private fun dobas()
     {
         val kocka = Kocka (6)
-        val tv = findViewById<View>(R.id.textViewKiir) as TextView
+        val tv: TextView = findViewById(R.id.textViewKiir)
         val k1: ImageView = findViewById(R.id.imageViewK1)
         val k2: ImageView = findViewById(R.id.imageViewK2)
         val k3: ImageView = findViewById(R.id.imageViewK3)
@@ -167,7 +166,7 @@ class MainActivity : AppCompatActivity()
                     // between. Rolls 3, 5, 2 with all dice shown give "3 + 5 + 2 =  10"; with only
                     // die 2 shown, "5 =  5".
                     szoveg += dobas.toString() + " + "
-                    osszeg += dobas.toString().toInt()
+                    osszeg += dobas
                 }
             }
             else if (i == 2)
@@ -184,7 +183,7 @@ class MainActivity : AppCompatActivity()
                 if (k2.visibility == VISIBLE)
                 {
                     szoveg += dobas.toString()
-                    osszeg += dobas.toString().toInt()
+                    osszeg += dobas
                 }
             }
             else
@@ -201,7 +200,7 @@ class MainActivity : AppCompatActivity()
                 if (k3.visibility == VISIBLE)
                 {
                     szoveg += " + " + dobas.toString()
-                    osszeg += dobas.toString().toInt()
+                    osszeg += dobas
                 }
             }
             // Rewritten on every pass, so the text after the third pass is what stays on screen.
